@@ -26,6 +26,7 @@ public class Unfalsifier extends JavaPlugin {
 			for (Chunk chunk : w.getLoadedChunks()) {
 				for (BlockState tileEntity : chunk.getTileEntities()) {
 					if (tileEntity != null) {
+						numTiles++;
 						if(tileEntity instanceof Sign) {
 							Matcher matcher = IC_PATTERN.matcher(((Sign)tileEntity).getLine(1));
 							if(!matcher.matches())
@@ -33,9 +34,6 @@ public class Unfalsifier extends JavaPlugin {
 							if(convertIC((Sign)tileEntity))
 								getLogger().info((new StringBuilder("Converted IC at X: ")).append(tileEntity.getX()).append(" Y: ").append(tileEntity.getY()).append(" Z: ").append(tileEntity.getZ()).toString());
 						}
-						// Signs rejected by the pattern skip this count through continue, so the
-						// total covers non-sign tiles and matching signs only.
-						numTiles++;
 					}
 				}
 				numChunks++;
@@ -58,10 +56,10 @@ public class Unfalsifier extends JavaPlugin {
 			sign.update();
 			return true;
 		} else if (sign.getLine(1).equalsIgnoreCase("[MC1200]")) {
-			// A blank fourth line becomes "baby*1", and "3" becomes "baby*3". True is returned
-			// even without "C:", so such a sign is logged as converted though unchanged.
-			if (sign.getLine(2).startsWith("C:"))
-				sign.setLine(3, "baby*" + (sign.getLine(3).trim().length() == 0 ? "1" : sign.getLine(3).trim()));
+			// A blank fourth line becomes "baby*1", and "3" becomes "baby*3".
+			if (!sign.getLine(2).startsWith("C:"))
+				return false;
+			sign.setLine(3, "baby*" + (sign.getLine(3).trim().length() == 0 ? "1" : sign.getLine(3).trim()));
 			sign.update();
 			return true;
 		} else if (sign.getLine(1).equalsIgnoreCase("[MC1202]")
