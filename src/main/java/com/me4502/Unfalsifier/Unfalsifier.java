@@ -50,14 +50,14 @@ public class Unfalsifier extends JavaPlugin {
 	
 	public boolean convertIC(Sign sign) {
 		// Title checks accept the first line as a (possibly truncated) prefix of the old IC name
-		if ("REL TIME MOD 2".startsWith(sign.getLine(0))) {
+		if (sign.getLine(0).length() > 0 && "REL TIME MOD 2".startsWith(sign.getLine(0))) {
 			sign.setLine(0, "SERVER TIME MOD");
 			// A BlockState is a snapshot, so without update() the new lines never reach the world.
 			sign.update();
 			return true;
 		} else if (sign.getLine(1).equalsIgnoreCase("[MC1200]")) {
-			// A blank fourth line becomes "baby*1", and "3" becomes "baby*3".
-			if (!sign.getLine(2).startsWith("C:"))
+			// A blank fourth line becomes "baby*1", and "3" becomes "baby*3"; one already "baby*" is left.
+			if (!sign.getLine(2).startsWith("C:") || sign.getLine(3).startsWith("baby*"))
 				return false;
 			sign.setLine(3, "baby*" + (sign.getLine(3).trim().length() == 0 ? "1" : sign.getLine(3).trim()));
 			sign.update();

@@ -45,8 +45,8 @@ public class UnfalsifierTest {
 	public void convertICRules() {
 		// Each sign, then its lines after conversion, or null where no rule applies
 		String[] cases = {"REL TIME|[MC1211]||", "SERVER TIME MOD|[MC1211]||",
-				"B|[mc1200]|C:| ", "B|[mc1200]|C:|baby*1", "B|[MC1200]|C:| 3", "B|[MC1200]|C:|baby*3", "B|[MC1200]||3", null,
-				"CHEST|[MC1202]|a|b", "CONTAINER DISPENSER|[MC1202]|b|a", "SET|[MC1207]||", "FLEX SET|[MC1207]||",
+				"B|[mc1200]|C:| ", "B|[mc1200]|C:|baby*1", "B|[MC1200]|C:| 3", "B|[MC1200]|C:|baby*3", "B|[MC1200]||3", null, "B|[MC1200]|C:|baby*1", null,
+				"CHEST|[MC1202]|a|b", "CONTAINER DISPENSER|[MC1202]|b|a", "SET|[MC1207]||", "FLEX SET|[MC1207]||", "|[MC1207]||", "FLEX SET|[MC1207]||",
 				"XP|[MC1204]||", "XP SPAWNER|[MC1246]||", "CLOTH|[MC1205]||", "DYE ARMOUR|[MC1247]||",
 				"set p-door|[MC1210]||", "set p-door|[MC1212]||", "TELEPORTER|[MC1700]|a| ", "TELEPORT IN|[MC1113]|a| ",
 				"TELEPORTER|[MC1700]|a|b", "TELEPORT OUT|[MC1112]|b|", "B|[MC9999]||", null};
