@@ -12,10 +12,10 @@ import org.bukkit.plugin.java.JavaPlugin;
 public class Unfalsifier extends JavaPlugin {
 	
 	/**
-	 * Flag 2 is Pattern.CASE_INSENSITIVE, so "[mc1200]" and "[MC1200]S" both match. Only signs
+	 * Matching ignores case, so "[mc1200]" and "[MC1200]S" both match. Only signs
 	 * whose second line matches reach convertIC.
 	 */
-	public static final Pattern IC_PATTERN = Pattern.compile("^\\[(([A-Z]{1,3})[0-9]{1,4})\\][A-Z]?$", 2);
+	public static final Pattern IC_PATTERN = Pattern.compile("^\\[(([A-Z]{1,3})[0-9]{1,4})\\][A-Z]?$", Pattern.CASE_INSENSITIVE);
 	
 	public void onEnable() {
 		
