@@ -32,7 +32,7 @@ public class Unfalsifier extends JavaPlugin {
 							if(!matcher.matches())
 								continue;
 							if(convertIC((Sign)tileEntity))
-								getLogger().info((new StringBuilder("Converted IC at X: ")).append(tileEntity.getX()).append(" Y: ").append(tileEntity.getY()).append(" Z: ").append(tileEntity.getZ()).toString());
+								getLogger().info("Converted IC at X: " + tileEntity.getX() + " Y: " + tileEntity.getY() + " Z: " + tileEntity.getZ());
 						}
 					}
 				}
